@@ -1,0 +1,142 @@
+package io.github.dortevan.commands.dispatcher;
+
+import io.github.dortevan.commands.Command;
+import io.github.dortevan.commands.CommandManager;
+import io.github.dortevan.commands.CommandSource;
+import io.github.dortevan.common.Optionals;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * a class that represents command dispatcher.
+ *
+ * @param <S> the generic type of user object.
+ */
+@SuppressWarnings({"unused", "rawtypes", "java:S1192"})
+public final class CommandDispatcher<S> {
+
+  /**
+   * the commands.
+   */
+  @NotNull
+  private final Map<UUID, Command> commands = new ConcurrentHashMap<>();
+
+  /**
+   * the manager.
+   */
+  @NotNull
+  private final CommandManager manager;
+
+  /**
+   * ctor.
+   *
+   * @param manager the manager.
+   */
+  public CommandDispatcher(@NotNull final CommandManager manager) {
+    this.manager = manager;
+  }
+
+  /**
+   * adds the given {@code command} to the dispatcher.
+   *
+   * @param command the command to add.
+   *
+   * @return unique id of the command.
+   */
+  @NotNull
+  public UUID addCommand(@NotNull final Command command) {
+    // A fresh random id is generated for each call, so adding the same command twice registers it
+    // under two different ids.
+    return Optionals.useAndGet(UUID.randomUUID(), uniqueId -> this.addCommand(uniqueId, command));
+  }
+
+  /**
+   * adds the given {@code command} to the dispatcher.
+   *
+   * @param uniqueId the unique id of command to register.
+   * @param command the command to add.
+   */
+  public void addCommand(@NotNull final UUID uniqueId, @NotNull final Command command) {
+    // Putting under an id that is already present replaces the earlier command. The concurrent map
+    // rejects a null id or command with an exception.
+    this.commands.put(uniqueId, command);
+  }
+
+  /**
+   * executes the command in async.
+   *
+   * @param source the source of this command.
+   * @param command the command of user message.
+   * @param arguments the arguments of command.
+   *
+   * @return a completable future.
+   */
+  @NotNull
+  public CompletableFuture<Void> exec(
+    @NotNull final CommandSource<S> source,
+    @NotNull final String command,
+    @NotNull final String[] arguments
+  ) {
+    // The array is one slot longer than the arguments so the command name sits at index 0,
+    // followed by the arguments in order. For example, "give" with ["a", "b"] becomes ["give",
+    // "a", "b"].
+    return this.exec(source, Optionals.useAndGet(new String[arguments.length + 1], input -> {
+      input[0] = command;
+      System.arraycopy(arguments, 0, input, 1, arguments.length);
+    }));
+  }
+
+  /**
+   * executes the command in async.
+   *
+   * @param source the source of this command.
+   * @param input the message of command.
+   *
+   * @return a completable future.
+   */
+  @NotNull
+  public CompletableFuture<Void> exec(@NotNull final CommandSource<S> source, @NotNull final String[] input) {
+    // Parts are joined with single spaces, so ["give", "a", "b"] becomes "give a b" and an empty
+    // array becomes an empty string. An argument that itself contains a space can no longer be
+    // told apart from two arguments.
+    return this.exec(source, String.join(" ", input));
+  }
+
+  /**
+   * executes the command in async.
+   *
+   * @param source the source of this command.
+   * @param input the message of command.
+   *
+   * @return a completable future.
+   */
+  @NotNull
+  public CompletableFuture<Void> exec(
+    @NotNull final CommandSource<S> source,
+    @NotNull final String input
+  ) {
+    // nothing is executed yet, the future completes immediately.
+    return CompletableFuture.completedFuture(null);
+  }
+
+  /**
+   * gives command suggestions to user.
+   *
+   * @param source the source of this command.
+   * @param input the message of command.
+   *
+   * @return command suggestions.
+   */
+  @NotNull
+  public List<String> suggest(@NotNull final CommandSource<S> source, @NotNull final String input) {
+    // no suggestions are produced yet.
+    return Collections.emptyList();
+  }
+}
