@@ -57,4 +57,12 @@ public interface Command {
    */
   @Nullable
   Command getParent();
+
+  /**
+   * executes this command.
+   *
+   * @param source the source of this command.
+   * @param arguments the arguments that follow the command's name.
+   */
+  void execute(@NotNull CommandSource<?> source, @NotNull String[] arguments);
 }

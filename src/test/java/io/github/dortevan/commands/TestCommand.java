@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * a command for tests.
+ * a command for tests, that sends its name and arguments to the source.
  */
 public final class TestCommand implements Command {
 
@@ -65,5 +65,10 @@ public final class TestCommand implements Command {
   @Override
   public Command getParent() {
     return null;
+  }
+
+  @Override
+  public void execute(@NotNull final CommandSource<?> source, @NotNull final String[] arguments) {
+    source.sendMessage(this.name + Arrays.toString(arguments));
   }
 }

@@ -5,9 +5,13 @@ import io.github.dortevan.commands.CommandManager;
 import io.github.dortevan.commands.CommandSource;
 import io.github.dortevan.common.Optionals;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -122,8 +126,14 @@ public final class CommandDispatcher<S> {
     @NotNull final CommandSource<S> source,
     @NotNull final String input
   ) {
-    // nothing is executed yet, the future completes immediately.
-    return CompletableFuture.completedFuture(null);
+    final String[] words = input.split(" ", -1);
+    final List<Command> found = this.find(words, words.length);
+    if (found.isEmpty()) {
+      return CompletableFuture.completedFuture(null);
+    }
+    final String[] arguments = Arrays.copyOfRange(words, found.size(), words.length);
+    return CompletableFuture.runAsync(() -> found.get(found.size() - 1).execute(source, arguments),
+        this.manager::runAsync);
   }
 
   /**
@@ -138,5 +148,32 @@ public final class CommandDispatcher<S> {
   public List<String> suggest(@NotNull final CommandSource<S> source, @NotNull final String input) {
     // no suggestions are produced yet.
     return Collections.emptyList();
+  }
+
+  /**
+   * finds the command that the given {@code words} name, by name or alias, word by word from a
+   * registered command down its sub-commands.
+   *
+   * @param words the words of the input.
+   * @param limit the number of words that may name commands.
+   *
+   * @return the commands that the leading words name, one a word.
+   */
+  @NotNull
+  private List<Command> find(@NotNull final String[] words, final int limit) {
+    final List<Command> found = new ArrayList<>();
+    Collection<Command> candidates = this.commands.values();
+    for (int index = 0; index < limit; index++) {
+      final String word = words[index];
+      final Optional<Command> next = candidates.stream()
+          .filter(command -> command.getName().equals(word) || command.getAliases().contains(word))
+          .findFirst();
+      if (!next.isPresent()) {
+        break;
+      }
+      found.add(next.get());
+      candidates = next.get().getSubCommands();
+    }
+    return found;
   }
 }
