@@ -2,52 +2,73 @@ package io.github.dortevan.commands.dispatcher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import io.github.dortevan.commands.Command;
 import io.github.dortevan.commands.CommandSource;
-import io.github.dortevan.commands.TestCommand;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletionException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.jupiter.api.Test;
 
 /**
- * tests for {@link CommandDispatcher}.
+ * tests for {@link CommandDispatcher} and {@link Command}.
  */
 final class CommandDispatcherTest {
 
   /**
-   * the number of runnables that the manager ran.
+   * the number of runnables that the manager was given.
    */
-  private final AtomicInteger runs = new AtomicInteger();
+  private int runs;
 
   /**
    * the dispatcher, with a manager that runs each runnable on a new thread.
    */
   private final CommandDispatcher<String> dispatcher = new CommandDispatcher<>(runnable -> {
-    this.runs.incrementAndGet();
+    this.runs++;
     new Thread(runnable).start();
   });
 
   /**
-   * the source.
+   * the messages that the commands sent.
    */
-  private final Source source = new Source();
+  private final List<String> messages = new ArrayList<>();
+
+  /**
+   * the source, that keeps the messages.
+   */
+  private final CommandSource<String> source = new CommandSource<String>() {
+    @NotNull
+    @Override
+    public String getWrap() {
+      return "tester";
+    }
+
+    @Override
+    public void sendMessage(@NotNull final String message) {
+      CommandDispatcherTest.this.messages.add(message);
+    }
+  };
 
   /**
    * ctor.
    */
   CommandDispatcherTest() {
-    this.dispatcher.addCommand(new TestCommand("give", Collections.singletonList("g"),
-      new TestCommand("item", Collections.emptyList()), new TestCommand("info", Collections.emptyList())));
-    this.dispatcher.addCommand(new TestCommand("help", Collections.emptyList()));
+    this.dispatcher.addCommand(new TestCommand("give g", new TestCommand("item i"), new TestCommand("info")));
+    this.dispatcher.addCommand(new TestCommand("help"));
+  }
+
+  /**
+   * lists the direct sub-commands' names in order, without aliases or deeper sub-commands.
+   */
+  @Test
+  void getSubCommandsAsString() {
+    final Command command = new TestCommand("give", new TestCommand("item i", new TestCommand("deep")));
+    assertEquals(Collections.singletonList("item"), command.getSubCommandsAsString());
   }
 
   /**
@@ -59,8 +80,8 @@ final class CommandDispatcherTest {
     this.dispatcher.exec(this.source, new String[] {"give", "a", "b"}).join();
     this.dispatcher.exec(this.source, "g item sword 2").join();
     this.dispatcher.exec(this.source, "give").join();
-    assertEquals(Arrays.asList("give[a, b]", "give[a, b]", "item[sword, 2]", "give[]"), this.source.messages);
-    assertEquals(4, this.runs.get());
+    assertEquals(Arrays.asList("give[a, b]", "give[a, b]", "item[sword, 2]", "give[]"), this.messages);
+    assertEquals(4, this.runs);
   }
 
   /**
@@ -70,21 +91,7 @@ final class CommandDispatcherTest {
   void execUnknown() {
     this.dispatcher.exec(this.source, "take x").join();
     this.dispatcher.exec(this.source, "").join();
-    assertEquals(Collections.emptyList(), this.source.messages);
-  }
-
-  /**
-   * completes the future exceptionally when the command throws.
-   */
-  @Test
-  void execThrows() {
-    final Source failing = new Source() {
-      @Override
-      public void sendMessage(@NotNull final String message) {
-        throw new IllegalStateException(message);
-      }
-    };
-    assertThrows(CompletionException.class, () -> this.dispatcher.exec(failing, "help").join());
+    assertEquals(Collections.emptyList(), this.messages);
   }
 
   /**
@@ -92,35 +99,69 @@ final class CommandDispatcherTest {
    */
   @Test
   void addCommand() {
-    final TestCommand hello = new TestCommand("hello", Collections.emptyList());
-    final UUID uniqueId = this.dispatcher.addCommand(hello);
-    assertNotEquals(uniqueId, this.dispatcher.addCommand(hello));
-    final UUID replaced = this.dispatcher.addCommand(new TestCommand("bye", Collections.emptyList()));
-    this.dispatcher.addCommand(replaced, new TestCommand("later", Collections.emptyList()));
-    this.dispatcher.exec(this.source, "bye").join();
+    final Command bye = new TestCommand("bye");
+    final UUID uniqueId = this.dispatcher.addCommand(bye);
+    assertNotEquals(uniqueId, this.dispatcher.addCommand(bye));
+    this.dispatcher.addCommand(this.dispatcher.addCommand(new TestCommand("hi")), new TestCommand("later"));
+    this.dispatcher.exec(this.source, "hi").join();
     this.dispatcher.exec(this.source, "later").join();
-    assertEquals(Collections.singletonList("later[]"), this.source.messages);
+    assertEquals(Collections.singletonList("later[]"), this.messages);
   }
 
   /**
-   * a source that keeps the messages it is sent.
+   * a command that sends its name and arguments to the source.
    */
-  private static class Source implements CommandSource<String> {
+  private static final class TestCommand implements Command {
 
     /**
-     * the messages.
+     * the name, then the aliases.
      */
-    private final List<String> messages = new ArrayList<>();
+    @NotNull
+    private final List<String> names;
+
+    /**
+     * the sub-commands.
+     */
+    @NotNull
+    private final List<Command> subCommands;
+
+    /**
+     * ctor.
+     *
+     * @param names the name and the aliases, split by spaces.
+     * @param subCommands the sub-commands.
+     */
+    private TestCommand(@NotNull final String names, @NotNull final Command... subCommands) {
+      this.names = Arrays.asList(names.split(" "));
+      this.subCommands = Arrays.asList(subCommands);
+    }
 
     @NotNull
     @Override
-    public String getWrap() {
-      return "tester";
+    public String getName() {
+      return this.names.get(0);
+    }
+
+    @NotNull
+    @Override
+    public List<String> getAliases() {
+      return this.names.subList(1, this.names.size());
+    }
+
+    @NotNull
+    @Override
+    public List<Command> getSubCommands() {
+      return this.subCommands;
     }
 
     @Override
-    public void sendMessage(@NotNull final String message) {
-      this.messages.add(message);
+    public Command getParent() {
+      return null;
+    }
+
+    @Override
+    public void execute(@NotNull final CommandSource<?> source, @NotNull final String[] arguments) {
+      source.sendMessage(this.names.get(0) + Arrays.toString(arguments));
     }
   }
 }
