@@ -15,6 +15,7 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -146,8 +147,17 @@ public final class CommandDispatcher<S> {
    */
   @NotNull
   public List<String> suggest(@NotNull final CommandSource<S> source, @NotNull final String input) {
-    // no suggestions are produced yet.
-    return Collections.emptyList();
+    final String[] words = input.split(" ", -1);
+    final List<Command> found = this.find(words, words.length - 1);
+    if (found.size() != words.length - 1) {
+      return Collections.emptyList();
+    }
+    final List<String> names = found.isEmpty()
+        ? this.commands.values().stream().map(Command::getName).collect(Collectors.toList())
+        : found.get(found.size() - 1).getSubCommandsAsString();
+    return names.stream()
+        .filter(name -> name.startsWith(words[words.length - 1]))
+        .collect(Collectors.toList());
   }
 
   /**

@@ -95,6 +95,17 @@ final class CommandDispatcherTest {
   }
 
   /**
+   * suggests the registered names or the sub-commands' names that start with the last word.
+   */
+  @Test
+  void suggest() {
+    assertEquals(Collections.singletonList("give"), this.dispatcher.suggest(this.source, "g"));
+    assertEquals(Arrays.asList("item", "info"), this.dispatcher.suggest(this.source, "g i"));
+    assertEquals(Collections.emptyList(), this.dispatcher.suggest(this.source, "take "));
+    assertEquals(Collections.emptyList(), this.dispatcher.suggest(this.source, "give x i"));
+  }
+
+  /**
    * gives each addition a new id, and replaces the command under an id already used.
    */
   @Test
