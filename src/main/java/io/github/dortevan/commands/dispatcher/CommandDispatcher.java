@@ -161,7 +161,7 @@ public final class CommandDispatcher<S> {
   }
 
   /**
-   * finds the command that the given {@code words} name, by name or alias, word by word from a
+   * finds the commands that the given {@code words} name, by name or alias, word by word from a
    * registered command down its sub-commands.
    *
    * @param words the words of the input.

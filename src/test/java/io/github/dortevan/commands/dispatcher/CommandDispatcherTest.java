@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -165,6 +166,7 @@ final class CommandDispatcherTest {
       return this.subCommands;
     }
 
+    @Nullable
     @Override
     public Command getParent() {
       return null;
